@@ -1,0 +1,5 @@
+package dordera.hispark2014.easyexpenserecorder;
+
+public final class BuildConfig {
+    public static final boolean DEBUG = false;
+}
