@@ -672,6 +672,8 @@ public class DataHandler
 			if (oldVersion == 1) 
 			{
 				db.execSQL(Create_Fictious_Bank_Account);
+				// The single row that onCreate seeds, which every bank query and update expects.
+				db.execSQL("insert into "+Fictious_Bank_Account+" values(?,?,?,?)", new Object[]{0,0,"\u20b9",8.5});
 				db.execSQL("ALTER TABLE Default_Category_Table ADD "+FLAG+" boolean");
 				db.execSQL(Create_Fictious_Bank_Account_Date);
 			}

@@ -99,6 +99,10 @@ public class HomePage extends Fragment implements OnClickListener {
 				handler = new DataHandler(rootView.getContext());
 				handler.open();
 				SavingExpense();
+				// A refused date leaves the counter, the bank dates and the balance as they were.
+				if (pic_date.compareTo(sys_date) > 0) {
+					return;
+				}
 				System.out.println("Enter in the save button");
 				// Reopened because SavingExpense closes the handler on every path.
 				handler.open();
