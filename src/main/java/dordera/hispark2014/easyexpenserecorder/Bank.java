@@ -55,10 +55,12 @@ public class Bank extends Fragment {
 		getBankValue.moveToFirst();
 		// Only the first column of the first row is read as the balance.
 		bankValue = getBankValue.getFloat(0);
+		getBankValue.close();
 
 		Cursor currency = handler.getCurrencyMode();
 		currency.moveToFirst();
 		final String CurrencyType=currency.getString(0);
+		currency.close();
 		bal.setText(CurrencyType+" "+bankValue);
 		// A balance of zero or less shows "Nil" everywhere and skips the interest and date
 		// queries.
@@ -71,29 +73,34 @@ public class Bank extends Fragment {
 			Cursor getInterestValue = handler.GetInterestValue();
 			getInterestValue.moveToFirst();
 			float interestValue = getInterestValue.getFloat(0);
+			getInterestValue.close();
 			// The stored rate is a percentage: 8 gives 0.08, and a growth factor of 1.08.
 			float rateOfInterest = interestValue / 100;
 			float rateOfInterest1=1+rateOfInterest;
 			Cursor getMaxDate = handler.MaximumDate();
 			getMaxDate.moveToFirst();
 			String MaxDate = getMaxDate.getString(0);
+			getMaxDate.close();
 
 			Cursor getMinDate = handler.MinimumDate();
 			getMinDate.moveToFirst();
 			String MinDate = getMinDate.getString(0);
+			getMinDate.close();
 
 			Cursor NoOfDays = handler.getNoOfDays(MaxDate, MinDate);
 			NoOfDays.moveToLast();
 			int days = NoOfDays.getInt(0);
+			NoOfDays.close();
 			// Adds one so the day span counts both end dates, and a span of 0 still divides by 1.
 			days++;
 			// Average saving per day, rounded to a whole unit: a balance of 1000 over 30 days
 			// gives 33.
 			float currentrate = Math.round(bankValue / days);
-			// Future value of a yearly deposit of the current daily rate after 10 and 20 years
-			future1=Math.round(365 * currentrate*((Math.pow(rateOfInterest1, 10)-1)/rateOfInterest));
+			// Future value of a yearly deposit of the current daily rate after 10 and 20 years; at
+			// a rate of 0 that is the plain sum of the deposits.
+			future1=Math.round(365 * currentrate*(rateOfInterest == 0 ? 10 : (Math.pow(rateOfInterest1, 10)-1)/rateOfInterest));
 			// At 10% with 10 a day: 3650 × ((1.1^10 − 1) / 0.1) ≈ 3650 × 15.94 ≈ 58,171.
-			future2=Math.round(365 * currentrate*((Math.pow(rateOfInterest1, 20)-1)/rateOfInterest));
+			future2=Math.round(365 * currentrate*(rateOfInterest == 0 ? 20 : (Math.pow(rateOfInterest1, 20)-1)/rateOfInterest));
 		    // Groups thousands and allows up to two decimals; the values are already rounded, so
 		    // none show.
 		    NumberFormat formatter = new DecimalFormat("#,###,###,###.##");
@@ -104,6 +111,7 @@ public class Bank extends Fragment {
 			dailysavings.setText(CurrencyType+" " + currentrate);
 			rateofinterest.setText(interestValue+"%");
 		}
+		handler.close();
 		return rootView;
 	}
 

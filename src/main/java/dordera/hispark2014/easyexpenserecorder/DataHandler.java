@@ -7,6 +7,8 @@ import android.database.SQLException;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
+import java.util.Locale;
+
 /**
  * Wraps the app's SQLite database. Call open() before any query or write, because db stays null
  * until then, and call close() when done.
@@ -153,8 +155,9 @@ public class DataHandler
 		//insert into the table
 		initialValues_Save_Expense.put(CATEGORI_ID,categoryId );
 		initialValues_Save_Expense.put(ITEM_VALUES,i);
-		// No zero padding is added: years 2014, months 6, days 1 are stored as "2014-6-1".
-		initialValues_Save_Expense.put(CREATION_DATE, ""+years+"-"+months+"-" +days);
+		// Zero-padded as strftime and the date ordering need: years 2014, months 6, days 1 are
+		// stored as "2014-06-01".
+		initialValues_Save_Expense.put(CREATION_DATE, String.format(Locale.US, "%04d-%02d-%02d", years, months, days));
 		return db.insertOrThrow(Save_Expense_Table,null , initialValues_Save_Expense);
 
 	}
@@ -443,6 +446,7 @@ public class DataHandler
 		// Reading the cursor is what makes the UPDATE run; without getCount() the flag stays
 		// unchanged.
 		System.out.print("Count"+cursor.getCount());
+		cursor.close();
 	}
 
 	/**
@@ -458,6 +462,7 @@ public class DataHandler
 		// As in the flag_1 variant, getCount() forces the UPDATE to execute; removing it leaves
 		// the flag unchanged.
 		System.out.print("Count"+cursor.getCount());
+		cursor.close();
 	}
 
 

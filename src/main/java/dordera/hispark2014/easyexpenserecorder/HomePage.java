@@ -101,6 +101,7 @@ public class HomePage extends Fragment implements OnClickListener {
 				SavingExpense();
 				// A refused date leaves the counter, the bank dates and the balance as they were.
 				if (pic_date.compareTo(sys_date) > 0) {
+					handler.close();
 					return;
 				}
 				System.out.println("Enter in the save button");
@@ -113,12 +114,15 @@ public class HomePage extends Fragment implements OnClickListener {
 				Cursor getINC = handler.GetIncrementValue();
 				getINC.moveToFirst();
 				counterincrement = getINC.getInt(0);
+				getINC.close();
 				if(counterincrement>1){
 					Cursor getBANK = handler.GetBankValue();
 					getBANK.moveToFirst();
 					bankValue = getBANK.getFloat(0);
+					getBANK.close();
 					addTotal(bankValue);
 					}
+				handler.close();
 				
 				EasyTracker easyTracker = EasyTracker.getInstance(context);
 				easyTracker.send(MapBuilder
@@ -142,39 +146,46 @@ public class HomePage extends Fragment implements OnClickListener {
 		Cursor getCounter = handler.getCountFlagValue();
 		getCounter.moveToFirst();
 		 counter = getCounter.getInt(0);
+		getCounter.close();
 		Cursor getINC = handler.GetIncrementValue();
 		getINC.moveToFirst();
 		counterincrement = getINC.getInt(0);
+		getINC.close();
 		// The dialog appears only once the increment counter has passed 1, so there are at least
 		// two counted saves.
 		if(counter>0 && counterincrement>1){
 			Cursor getBANK = handler.GetBankValue();
 			getBANK.moveToFirst();
 			bankValue = getBANK.getFloat(0);
+			getBANK.close();
 			if(bankValue>0){
 				Cursor getInterest = handler.GetInterestValue();
 				getInterest.moveToFirst();
 				// The interest is stored as a percentage, so 5 becomes 0.05.
 				float rateOfInterest = getInterest.getFloat(0) / 100;
+				getInterest.close();
 				float rateOfInterest1 = rateOfInterest + 1;
 				Cursor getMaxDate = handler.MaximumDate();
 				getMaxDate.moveToFirst();
 				String maxDate = getMaxDate.getString(0);
+				getMaxDate.close();
 				Cursor getMinDate = handler.MinimumDate();
 				getMinDate.moveToFirst();
 				String minDate = getMinDate.getString(0);
+				getMinDate.close();
 				Cursor getDays = handler.getNoOfDays(maxDate, minDate);
 				getDays.moveToLast();
 				int days = getDays.getInt(0);
+				getDays.close();
 				// The day count is taken inclusively. For example, a query result of 29 makes 30
 				// days, and 300 saved over them gives 10 per day.
 				days = days + 1;
 				float currentrate = bankValue / days;
-				// yearly saving compounded over 10 and 20 years
+				// yearly saving compounded over 10 and 20 years; at a rate of 0 the plain sum
 				double future1 = Math.round(365 * currentrate
-						* ((Math.pow(rateOfInterest1, 10) - 1) / rateOfInterest));
+						* (rateOfInterest == 0 ? 10 : (Math.pow(rateOfInterest1, 10) - 1) / rateOfInterest));
 				double future2 = Math.round(365 * currentrate
-						* ((Math.pow(rateOfInterest1, 20) - 1) / rateOfInterest));
+						* (rateOfInterest == 0 ? 20 : (Math.pow(rateOfInterest1, 20) - 1) / rateOfInterest));
 				// Groups digits in threes and shows at most two decimals, so 45909.0 prints as
 				// "45,909".
 				NumberFormat formatter = new DecimalFormat("#,###,###,###.##");
@@ -187,6 +198,7 @@ public class HomePage extends Fragment implements OnClickListener {
 				Cursor getCurrency = handler.getCurrencyMode();
 				getCurrency.moveToFirst();
 				String currencyType = getCurrency.getString(0);
+				getCurrency.close();
 				txt.setText("\nAverage Daily Saving =" + currencyType + " " + currentrate
 						+ "\n\nAfter 10 Years=" + currencyType + " " + number1
 						+ "\n\nAfter 20 Years=" + currencyType + " " + number2);
@@ -215,6 +227,7 @@ public class HomePage extends Fragment implements OnClickListener {
 				dialog.show();
 			}
 		}
+		handler.close();
 		
 	  }
 	
@@ -222,17 +235,20 @@ public class HomePage extends Fragment implements OnClickListener {
 	// The counter advances only when the count flag is positive. The date is then recorded with a
 	// bank value of 0.
 	protected void CounterMethod() {
+		handler.close();
 		handler = new DataHandler(rootView.getContext());
 		handler.open();
 		Cursor getCounter = handler.getCountFlagValue();
 		
 		getCounter.moveToFirst();
 		 counter = getCounter.getInt(0);
+		 getCounter.close();
 		 if(counter>0){
 			
 		 Cursor getincrcounter = handler.GetIncrementValue();
 		 getincrcounter.moveToFirst();
 		 counterincrement = getincrcounter.getInt(0);
+		 getincrcounter.close();
 		
 		 counterincrement = counterincrement+1;
 		 handler.PutIncrementValue(counterincrement);
@@ -251,11 +267,13 @@ public class HomePage extends Fragment implements OnClickListener {
 		 float previoustotal = 0;
 		 float dummyPreviousvalue = 0;
 		 float dummyFuturevalue = 0;
+		 handler.close();
 		 handler = new DataHandler(rootView.getContext());
 			handler.open();
 			Cursor getdateid = handler.getPrevoiusDateCounter(expectdate);
 			getdateid.moveToFirst();
 			int checkcount = getdateid.getInt(0);
+			getdateid.close();
 			// Runs only when a saved date exists before expectdate. Otherwise the bank value is
 			// neither changed nor stored.
 			if(checkcount>0){
@@ -266,18 +284,22 @@ public class HomePage extends Fragment implements OnClickListener {
      		Cursor getvalue = handler.getFlagValue(get,expectdate);
     		getvalue.moveToFirst();
     		float str_get = getvalue.getFloat(0);
+    		getvalue.close();
      		previoustotal = previoustotal+str_get;
      		
      		
      		}while (getid.moveToNext());
      		}
+     		getid.close();
       	  
       	  Cursor getpreviousdate = handler.getPrevoiusDate(expectdate);
       	  getpreviousdate.moveToFirst();
       	  String predate = getpreviousdate.getString(0);
+      	  getpreviousdate.close();
       	Cursor getid_check = handler.GetCounterFuture(expectdate);
     	getid_check.moveToFirst();
     	int counter_get_check = getid_check.getInt(0);
+    	getid_check.close();
          	  
       	  
       	  Cursor getid1 = handler.getFlagValue();
@@ -287,11 +309,13 @@ public class HomePage extends Fragment implements OnClickListener {
      		Cursor getvalue = handler.getFlagValue(get,predate);
     		getvalue.moveToFirst();
     		float str_get = getvalue.getFloat(0);
+    		getvalue.close();
      		dummyPreviousvalue = dummyPreviousvalue + str_get;
      		
      		}while (getid1.moveToNext());
      		System.out.println("Previous Expense==>" + dummyPreviousvalue);
      		}
+     		getid1.close();
       	  
       	  // Zero means no saved date lies after expectdate, so only the gap back to the previous
       	  // date is settled.
@@ -300,6 +324,7 @@ public class HomePage extends Fragment implements OnClickListener {
       		Cursor CheckDiff = handler.DateDifference(expectdate,predate);
       	  	CheckDiff.moveToFirst();
       	  	int diff_no_of_days = CheckDiff.getInt(0);
+      	  	CheckDiff.close();
       	  
       	  	if(diff_no_of_days ==1 ){
       	  		float value = dummyPreviousvalue - previoustotal;
@@ -332,6 +357,7 @@ public class HomePage extends Fragment implements OnClickListener {
       		  Cursor getpreviousfuturedate = handler.getFutureDate(expectdate);
          	  getpreviousfuturedate.moveToFirst();
          	  String futuredate = getpreviousfuturedate.getString(0);
+         	  getpreviousfuturedate.close();
          	 Cursor getid_future = handler.getFlagValue();
        	  if (getid_future.moveToFirst()) {
       		do {
@@ -339,15 +365,18 @@ public class HomePage extends Fragment implements OnClickListener {
       		Cursor getvalue = handler.getFlagValue(get,futuredate);
      		getvalue.moveToFirst();
      		float str_get = getvalue.getFloat(0);
+     		getvalue.close();
       		dummyFuturevalue = dummyFuturevalue + str_get;
       		System.out.println("Future Expense==>" + dummyFuturevalue);
       		
       		}while (getid_future.moveToNext());
       		}
+      		getid_future.close();
         	   
          	 Cursor GetDifference = handler.DateDifference(futuredate,expectdate);
         	 GetDifference.moveToFirst();
         	 int diff_1 =  GetDifference.getInt(0);
+        	 GetDifference.close();
         	 // The steps reduce to bankValue + diff_1*(previoustotal - dummyPreviousvalue) -
         	 // previoustotal, and the future total cancels out. For example, with diff_1 2,
         	 // previous 100 and current 80, the bank drops by 120.
@@ -495,6 +524,7 @@ public class HomePage extends Fragment implements OnClickListener {
 		
 		} while (getid.moveToNext());
 		}
+		getid.close();
 	
 		// n is the last value returned by getNo_Of_Items, and it must not exceed
 		// category_Name.size(). The new row in rowItems is appended, so both lists line up only
@@ -546,6 +576,7 @@ public class HomePage extends Fragment implements OnClickListener {
 
 				count = checktable.getInt(0);
 			}
+			checktable.close();
 
 			int i = 0, get;
 			// Holds at most 100 ids. A 101st row from getId would throw
@@ -560,6 +591,7 @@ public class HomePage extends Fragment implements OnClickListener {
 					i = i + 1;
 				} while (getid.moveToNext());
 			}
+			getid.close();
 			// An empty table gets fresh rows. Otherwise the date decides between inserting and
 			// updating.
 			if (count == 0) {
@@ -587,6 +619,7 @@ public class HomePage extends Fragment implements OnClickListener {
 
 					datecount = checkdate.getInt(0);
 				}
+				checkdate.close();
 				// No rows exist yet for this date, so they are inserted instead of updated.
 				if (datecount == 0) {
 					
@@ -641,15 +674,18 @@ public class HomePage extends Fragment implements OnClickListener {
 		 float dummyPreviousvalue = 0;
 		 float dummyFuturevalue = 0;
 		 
+		 handler.close();
 		 handler = new DataHandler(rootView.getContext());
 		 
 			handler.open();
 			Cursor getBANK = handler.GetBankValue();
 			getBANK.moveToFirst();
 			bankValue = getBANK.getFloat(0);
+			getBANK.close();
 			Cursor getINC = handler.GetIncrementValue();
 			getINC.moveToFirst();
 			counterincrement = getINC.getInt(0);
+			getINC.close();
 			if(counterincrement>1){
 			
 			
@@ -657,26 +693,31 @@ public class HomePage extends Fragment implements OnClickListener {
 			Cursor getid_check = handler.GetCounterFuture(expectdate);
 	    	getid_check.moveToFirst();
 	    	int counter_get_check = getid_check.getInt(0);
+	    	getid_check.close();
 	         	 
 	        Cursor getdateid = handler.getPrevoiusDateCounter(expectdate);
 				getdateid.moveToFirst();
 				int checkpreviouscount = getdateid.getInt(0);
+				getdateid.close();
 				if (checkpreviouscount > 0) {
 
 					Cursor getpreviousdate = handler.getPrevoiusDate(expectdate);
 					getpreviousdate.moveToFirst();
 
 					String predate = getpreviousdate.getString(0);
+					getpreviousdate.close();
 
 					
 					  Cursor getid2 = handler.getFlagValue(); if
 					 (getid2.moveToFirst()) {
 					  do { get = getid2.getInt(0); Cursor getvalue =handler.getFlagValue(get,predate); getvalue.moveToFirst(); float
 					  str_get = getvalue.getFloat(0);
+					  getvalue.close();
 					  dummyPreviousvalue = dummyPreviousvalue + str_get;
 					  
 					  
 					  }while (getid2.moveToNext()); }
+					  getid2.close();
 					
 
 					
@@ -689,16 +730,19 @@ public class HomePage extends Fragment implements OnClickListener {
 								Cursor getvalue = handler.getFlagValue(get, date);
 								getvalue.moveToFirst();
 								float str_get = getvalue.getFloat(0);
+								getvalue.close();
 								dummyCurrentvalue = dummyCurrentvalue + str_get;
 
 							} while (getid_one.moveToNext());
 						}
+						getid_one.close();
 
 						if(counter_get_check == 0)
 				      	  {
 				      		Cursor CheckDiff = handler.DateDifference(expectdate,predate);
 				      	  	CheckDiff.moveToFirst();
 				      	  	int diff_no_of_days = CheckDiff.getInt(0);
+				      	  	CheckDiff.close();
 				      	  
 				      	  	if(diff_no_of_days ==1 ){
 				      	  		float value = dummyPreviousvalue - dummyCurrentvalue;
@@ -724,6 +768,7 @@ public class HomePage extends Fragment implements OnClickListener {
 							Cursor getpreviousfuturedate = handler.getFutureDate(expectdate);
 				         	  getpreviousfuturedate.moveToFirst();
 				         	  String futuredate = getpreviousfuturedate.getString(0);
+				         	  getpreviousfuturedate.close();
 							
 				         	 Cursor getid_future = handler.getFlagValue();
 				       	  if (getid_future.moveToFirst()) {
@@ -732,15 +777,18 @@ public class HomePage extends Fragment implements OnClickListener {
 				      		Cursor getvalue = handler.getFlagValue(get,futuredate);
 				     		getvalue.moveToFirst();
 				     		float str_get = getvalue.getFloat(0);
+				     		getvalue.close();
 				      		dummyFuturevalue = dummyFuturevalue + str_get;
 				      		
 				      		}while (getid_future.moveToNext());
 				      		System.out.println("Future Expense==>" + dummyFuturevalue);
 				      		}
+				      		getid_future.close();
 				        	   
 				         	 Cursor GetDifference = handler.DateDifference(futuredate,expectdate);
 				        	 GetDifference.moveToFirst();
 				        	 int diff_1 =  GetDifference.getInt(0);
+				        	 GetDifference.close();
 				        	 // The steps reduce to bankValue + diff_1*(dummyPreviousvalue -
 				        	 // dummyCurrentvalue) + dummyCurrentvalue, and the future total
 				        	 // cancels out.
@@ -784,6 +832,7 @@ public class HomePage extends Fragment implements OnClickListener {
 			    }
 			} while (getid.moveToNext());
 		}
+		getid.close();
 		handler.close();
 		
 	}
@@ -821,6 +870,7 @@ public class HomePage extends Fragment implements OnClickListener {
 		case R.id.action_date:
 			// Create an instance of the dialog fragment and show it
 			DialogFragment newFragment = new SelectDateFragment();
+			newFragment.setTargetFragment(this, 0);
 			newFragment.show(getFragmentManager(), "DatePicker");
 			return true;
 
@@ -831,9 +881,9 @@ public class HomePage extends Fragment implements OnClickListener {
 
 	}
 
-	// Non-static, so that onDateSet can call populateSetDate on the enclosing HomePage.
-	@SuppressLint("ValidFragment")
-	public class SelectDateFragment extends DialogFragment implements
+	// Static, so that the fragment manager can recreate it, for example after a rotation.
+	// onDateSet reaches the HomePage through the target fragment, which is restored with it.
+	public static class SelectDateFragment extends DialogFragment implements
 			DatePickerDialog.OnDateSetListener {
 
 		@Override
@@ -851,7 +901,7 @@ public class HomePage extends Fragment implements OnClickListener {
 		public void onDateSet(DatePicker view, int yy, int mm, int dd) {
 
 			// DatePicker months are zero-based, while populateSetDate expects the calendar month.
-			populateSetDate(yy, mm + 1, dd);
+			((HomePage) getTargetFragment()).populateSetDate(yy, mm + 1, dd);
 
 		}
 	}

@@ -41,6 +41,7 @@ public class ListView_CheckBoxActivity extends Activity {
 		// The name array is sized from this count, so CategoryName() must return no more rows than
 		// it reports.
 		int size = getSize.getInt(0);
+		getSize.close();
 
 		String[] name = new String[size];
 		int catgoryIndex = 0;
@@ -58,6 +59,7 @@ public class ListView_CheckBoxActivity extends Activity {
 				catgoryIndex++;
 			} while (getCategoryName.moveToNext());
 		}
+		getCategoryName.close();
 
 		for (int i = 0; i < size; i++) {
 			HashMap<String, Object> map = new HashMap<String, Object>();
@@ -73,6 +75,12 @@ public class ListView_CheckBoxActivity extends Activity {
 		list.setAdapter(listItemAdapter);
 
 
+	}
+
+	@Override
+	protected void onDestroy() {
+		handler.close();
+		super.onDestroy();
 	}
 
 	// This is the actual handler that decides what action to perform when
@@ -97,6 +105,7 @@ public class ListView_CheckBoxActivity extends Activity {
 					Cursor getID = handler.getIdForCategory(username);
 					getID.moveToFirst();
 					int id = getID.getInt(0);
+					getID.close();
 					System.out.println("ID==" + id);
 					handler.updateDefaulttable_flag_1(id);
 					
@@ -111,6 +120,7 @@ public class ListView_CheckBoxActivity extends Activity {
 					Cursor getID = handler.getIdForCategory(username);
 					getID.moveToFirst();
 					int id = getID.getInt(0);
+					getID.close();
 					System.out.println("ID=="+id);
 					handler.updateDefaulttable_flag_0(id);
 					

@@ -129,6 +129,7 @@ public class MonthlyChart extends Fragment {
 		Cursor numUnigueMonth = handler.getCountUniqueMonth();
 		numUnigueMonth.moveToFirst();
 		size = numUnigueMonth.getInt(0);
+		numUnigueMonth.close();
 		handler.close();
 	}
 
@@ -147,9 +148,11 @@ public class MonthlyChart extends Fragment {
 				Cursor getMonthName = handler.getMonthName(n);
 				getMonthName.moveToFirst();
 				String monthname = getMonthName.getString(0);
+				getMonthName.close();
 				Cursor getYearAlone = handler.getYearAlone(n);
 				getYearAlone.moveToFirst();
 				String year = getYearAlone.getString(0);
+				getYearAlone.close();
 				String month = monthname + " " + year;
 				monthName[index] = month;
 
@@ -163,11 +166,13 @@ public class MonthlyChart extends Fragment {
 					// its name in the slot, and the next month overwrites it.
 					index++;
 				}
+				monthRecordTotal.close();
 
 			} while (uniqueMonth.moveToNext());
 			// Runs only if at least one month exists; with no months the container stays empty.
 			DrawChart(data, monthName);
 		}
+		uniqueMonth.close();
 		handler.close();
 	}
 

@@ -92,9 +92,15 @@ public class MonthlyComparison extends Fragment {
 			} while (uniquemonth.moveToNext());
 
 		}
-		selectedMonth1 = months[position1];
-		selectedMonth2 = months[position2];
+		uniquemonth.close();
+		// Both positions are -1 while the spinners are empty. The difference is then 0, and
+		// DrawGraph shows its toast without the keys.
+		if (difference > 0) {
+			selectedMonth1 = months[position1];
+			selectedMonth2 = months[position2];
+		}
 		DrawGraph(selectedMonth1, selectedMonth2, difference);
+		handler.close();
 	}
 	
 	private void DrawGraph(String selectedMonth1, String selectedMonth2,
@@ -124,14 +130,17 @@ public class MonthlyComparison extends Fragment {
 					Cursor getMonthName = handler.getMonthName(months);
 					getMonthName.moveToFirst();
 					String monthname = getMonthName.getString(0);
+					getMonthName.close();
 					Cursor getYearAlone = handler.getYearAlone(months);
 					getYearAlone.moveToFirst();
 					String year = getYearAlone.getString(0);
+					getYearAlone.close();
 					System.out.println("Year:" + year);
 					String month = monthname + " " + year;
 					Cursor monthSpace = handler.getMonthSpace(months);
 					monthSpace.moveToFirst();
 					int num = monthSpace.getInt(0);
+					monthSpace.close();
 					System.out.println("Total Space:" + num);
 					int index = 0;
 					// The array is sized from getMonthSpace(). getMonthRecord() must return no
@@ -150,6 +159,7 @@ public class MonthlyComparison extends Fragment {
 							index++;
 						} while (monthrecord.moveToNext());
 					}
+					monthrecord.close();
 					// Point i sits at x = i, the same x as category label i added below.
 					for (int i = 0; i < num; i++)
 						month1.add(i, data[i]);
@@ -174,6 +184,7 @@ public class MonthlyComparison extends Fragment {
 
 				} while (rangeMonth.moveToNext());
 			}
+			rangeMonth.close();
 
 			multiRenderer.setXLabels(0);
 			multiRenderer.setPanEnabled(true, false);
@@ -196,6 +207,7 @@ public class MonthlyComparison extends Fragment {
 			Cursor countID = handler.CountID();
 			countID.moveToFirst();
 			int counterid = countID.getInt(0); //In the default table how many records
+			countID.close();
 			
 
 			// Labels are sized from CountID(), so CategoryName() must return no more rows than
@@ -210,6 +222,7 @@ public class MonthlyComparison extends Fragment {
 					catgoryIndex++;
 				} while (getCategoryName.moveToNext());
 			}
+			getCategoryName.close();
 			System.out.println("Category Names" + categoryName);
 			for (int i = 0; i < counterid; i++)
 				multiRenderer.addXTextLabel(i, categoryName[i]);
@@ -244,10 +257,12 @@ public class MonthlyComparison extends Fragment {
 				Cursor getMonthName = handler.getMonthName(n);
 				getMonthName.moveToFirst();
 				String monthname = getMonthName.getString(0);
+				getMonthName.close();
 				System.out.println("Categort Name" + monthname);
 				Cursor getYearAlone = handler.getYearAlone(n);
 				getYearAlone.moveToFirst();
 				String year = getYearAlone.getString(0);
+				getYearAlone.close();
 				System.out.println("Year:" + year);
 				String month = monthname + " " + year;
 
@@ -257,6 +272,9 @@ public class MonthlyComparison extends Fragment {
 			} while (uniquemonth.moveToNext());
 
 		}
+
+		uniquemonth.close();
+		handler.close();
 
 		month1 = (Spinner) rootView.findViewById(R.id.month1);
 		month2 = (Spinner) rootView.findViewById(R.id.month2);
@@ -275,6 +293,7 @@ public class MonthlyComparison extends Fragment {
 		Cursor numOfMonth = handler.getNoOfDistinctMonth();
 		numOfMonth.moveToFirst();
 		count = numOfMonth.getInt(0);
+		numOfMonth.close();
 		System.out.println("Number:" + count);
 	}
 }

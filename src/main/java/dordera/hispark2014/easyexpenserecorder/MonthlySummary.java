@@ -57,9 +57,11 @@ public class MonthlySummary extends Fragment {
 				Cursor getMonthName = handler.getMonthName(n);
 				getMonthName.moveToFirst();
 				String monthname = getMonthName.getString(0);
+				getMonthName.close();
 				Cursor getYearAlone = handler.getYearAlone(n);
 				getYearAlone.moveToFirst();
 				String year = getYearAlone.getString(0);
+				getYearAlone.close();
 				String month = monthname + " " + year;
 
 				Group group = new Group(month);
@@ -74,6 +76,7 @@ public class MonthlySummary extends Fragment {
 						categoryname.moveToFirst();
 						// The category name is read from column 1 of the returned row.
 						String name = categoryname.getString(1);
+						categoryname.close();
 
 						// Categories whose total is 0 or negative are left out, so a month can
 						// appear as a group with no children.
@@ -84,6 +87,7 @@ public class MonthlySummary extends Fragment {
 							group.children.add(expenseDetail);
 						}
 					} while (monthrecord.moveToNext());
+					monthrecord.close();
 					// A group is added only when its month returned at least one record row. Since
 					// num advances only here, the keys run 0, 1, 2 with no gaps.
 					groups.append(num, group);
@@ -92,6 +96,7 @@ public class MonthlySummary extends Fragment {
 				}
 			} while (uniquemonth.moveToNext());
 		}
+		uniquemonth.close();
 		handler.close();
 
 	}

@@ -116,6 +116,8 @@ public class SettingsPage extends Fragment {
 					getCurrency.moveToFirst();
 
 					String data = getCurrency.getString(0);
+					getCurrency.close();
+					handler.close();
 					System.out.println("CURRENCY IN DATABASE" + data);
 
 					System.out.println("GEt INDEX_______________>" + index);
@@ -198,6 +200,7 @@ public class SettingsPage extends Fragment {
 								break;
 
 							}
+							handler.close();
 
 						}
 					});
@@ -280,6 +283,7 @@ public class SettingsPage extends Fragment {
 		getInterestValue.moveToFirst();
 
 		float interestvalue = getInterestValue.getFloat(0);
+		getInterestValue.close();
 
 		AlertDialog.Builder alert = new AlertDialog.Builder(context);
 
@@ -298,18 +302,20 @@ public class SettingsPage extends Fragment {
 			public void onClick(DialogInterface dialog, int whichButton) {
 
 				changeInterestValue = input.getText().toString();
-				// Blank or whitespace-only input shows a toast and reopens this dialog, so the
-				// user is asked again until a value is entered or Cancel is pressed.
-				if (changeInterestValue != null && changeInterestValue.trim().length() == 0) {
+				// Blank, whitespace-only or a lone decimal point shows a toast and reopens this
+				// dialog, so the user is asked again until a number is entered or Cancel is pressed.
+				if (changeInterestValue != null && changeInterestValue.replace(".", "").trim().length() == 0) {
 
 					Toast toast = Toast.makeText(context, "Please enter the Rate of Interest", Toast.LENGTH_LONG);
 					toast.show();
+					handler.close();
 					ChangeRateofInterest();
 
 				} else {
 
 					float interestValue = Float.parseFloat(changeInterestValue);
 					handler.SaveInterestValue(interestValue);
+					handler.close();
 
 				}
 
@@ -322,6 +328,7 @@ public class SettingsPage extends Fragment {
 			@Override
 			public void onClick(DialogInterface dialog, int whichButton) {
 
+				handler.close();
 			}
 		});
 

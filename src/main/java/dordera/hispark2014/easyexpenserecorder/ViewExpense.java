@@ -2,6 +2,7 @@ package dordera.hispark2014.easyexpenserecorder;
 
 import android.annotation.SuppressLint;
 import android.annotation.TargetApi;
+import android.content.ActivityNotFoundException;
 import android.app.ActionBar;
 import android.content.Context;
 import android.content.Intent;
@@ -22,6 +23,7 @@ import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ExpandableListView;
+import android.widget.Toast;
 
 import com.google.analytics.tracking.android.EasyTracker;
 import com.google.analytics.tracking.android.MapBuilder;
@@ -121,6 +123,7 @@ public class ViewExpense extends Fragment {
 
 						// The category name comes from column 1 of the category row.
 						String catname = getCatnames.getString(1);
+						getCatnames.close();
 						
 						// Checking if the saved value is greater than the zero
 
@@ -132,6 +135,7 @@ public class ViewExpense extends Fragment {
 						}
 
 					} while (res.moveToNext());
+					res.close();
 
 					groups.append(i, group);
 					i++;
@@ -141,6 +145,7 @@ public class ViewExpense extends Fragment {
 			} while (reminders.moveToNext());
 
 		}
+		reminders.close();
 		handler.close();
 	}
 
@@ -176,6 +181,8 @@ public class ViewExpense extends Fragment {
 			} catch (IOException e) {
 
 				e.printStackTrace();
+				// Nothing is shared when the file could not be written.
+				Toast.makeText(getActivity(), "Could not export the expenses", Toast.LENGTH_LONG).show();
 			}
 
 			returnOptionValue = true;
@@ -212,12 +219,17 @@ public class ViewExpense extends Fragment {
 		// Setting the package sends the share only to the Google Drive app instead of showing a
 		// chooser.
 		intent.setPackage("com.google.android.apps.docs");
-		startActivity(intent);
+		try {
+			startActivity(intent);
+		} catch (ActivityNotFoundException e) {
+			Toast.makeText(getActivity(), "Google Drive is not installed", Toast.LENGTH_LONG).show();
+		}
 
 	}
 
 	private void SavingToSDcard() throws IOException {
 
+		OutputStreamWriter myOutWriter = null;
 		try {
 
 			handler = new DataHandler(rootView.getContext());
@@ -236,7 +248,7 @@ public class ViewExpense extends Fragment {
 			// "Date,Food,Travel,", ending with a trailing comma.
 			String myData = "Date,";
 			FileOutputStream fOut = new FileOutputStream(myFile);
-			OutputStreamWriter myOutWriter = new OutputStreamWriter(fOut);
+			myOutWriter = new OutputStreamWriter(fOut);
 
 			Cursor cursor = handler.CategoryName();
 
@@ -249,6 +261,7 @@ public class ViewExpense extends Fragment {
 				} while (cursor.moveToNext());
 
 			}
+			cursor.close();
 
 			myOutWriter.append(myData + "");
 			myOutWriter.append("\n");	 
@@ -280,6 +293,7 @@ public class ViewExpense extends Fragment {
 
 							} while (c.moveToNext());
 						}
+						c.close();
 
 						myOutWriter.append(myData);
 						myOutWriter.append("\n");
@@ -297,11 +311,15 @@ public class ViewExpense extends Fragment {
 
 			Log.e(getClass().getSimpleName(), "Could not create or Open the database");
 			System.out.println("ERROR" + se);
+			// Passed on as a failed write, so that ExportDatabase shares no partial file.
+			throw new IOException(se);
 
 		} finally {
 
-			// The handler is closed whether or not writing succeeded.
+			// The handler and the file are closed whether or not writing succeeded.
 			handler.close();
+			if (myOutWriter != null)
+				myOutWriter.close();
 		}
 
 	}

@@ -123,6 +123,7 @@ public class WeeklyChart extends Fragment {
 		Cursor numUnigueweek = handler.getNumUniqueWeek();
 		numUnigueweek.moveToFirst();
 		size = numUnigueweek.getInt(0);
+		numUnigueweek.close();
 
 		handler.close();
 	}
@@ -149,6 +150,7 @@ public class WeeklyChart extends Fragment {
 				Cursor getWeekalone = handler.WeekAlone(n);
 				getWeekalone.moveToFirst();
 				String week = getWeekalone.getString(0);
+				getWeekalone.close();
 				int addweek = Integer.parseInt(week);
 				// The stored week number is shown plus one, so a stored "0" reads as "Week: 1"
 				// followed by the year.
@@ -157,11 +159,13 @@ public class WeeklyChart extends Fragment {
 				Cursor weekSpace = handler.getWeekSpace(n);
 				weekSpace.moveToFirst();
 				int num = weekSpace.getInt(0);
+				weekSpace.close();
 				System.out.println("Total Space:" + num);
 
 				Cursor getYearalone = handler.YearAlone(n);
 				getYearalone.moveToFirst();
 				String year = getYearalone.getString(0);
+				getYearalone.close();
 
 				weekname = "Week: " + week + "  " + year;
 
@@ -177,11 +181,13 @@ public class WeeklyChart extends Fragment {
 					index++;
 
 				}
+				weekRecordTotal.close();
 
 			} while (uniqueweek.moveToNext());
 			DrawChart(value, name);
 
 		}
+		uniqueweek.close();
 
 		handler.close();
 

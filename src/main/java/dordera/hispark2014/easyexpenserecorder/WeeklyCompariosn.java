@@ -106,11 +106,17 @@ public class WeeklyCompariosn extends Fragment {
 			} while (uniqueweek.moveToNext());
 
 		}
+		uniqueweek.close();
 
-		selectedWeek1 = Week[position1];
-		selectedWeek2 = Week[position2];
+		// Both positions are -1 while the spinners are empty. The difference is then 0, and
+		// DrawGraph shows its toast without the keys.
+		if (minus > 0) {
+			selectedWeek1 = Week[position1];
+			selectedWeek2 = Week[position2];
+		}
 
 		DrawGraph(selectedWeek1, selectedWeek2, minus);
+		handler.close();
 
 	}
 
@@ -155,6 +161,7 @@ public class WeeklyCompariosn extends Fragment {
 					Cursor getWeekalone = handler.WeekAlone(weeks);
 					getWeekalone.moveToFirst();
 					String week = getWeekalone.getString(0);
+					getWeekalone.close();
 					int addweek = Integer.parseInt(week);
 					week = Integer.toString(addweek + 1);
 
@@ -162,12 +169,14 @@ public class WeeklyCompariosn extends Fragment {
 					Cursor getYearalone = handler.YearAlone(weeks);
 					getYearalone.moveToFirst();
 					String year = getYearalone.getString(0);
+					getYearalone.close();
 
 					String weekname = "Week: " + week + "  " + year;
 
 					Cursor weekSpace = handler.getWeekSpace(weeks);
 					weekSpace.moveToFirst();
 					int num = weekSpace.getInt(0);
+					weekSpace.close();
 
 					// Sized by getWeekSpace. The record loop below writes one slot per returned
 					// row, so the row count must not exceed num.
@@ -200,6 +209,7 @@ public class WeeklyCompariosn extends Fragment {
 						} while (weekrecord.moveToNext());
 
 					}
+					weekrecord.close();
 
 					// A point's x value is its record's order within the week, and it is matched
 					// to a category label by that same index.
@@ -231,6 +241,7 @@ public class WeeklyCompariosn extends Fragment {
 				} while (selectedweeks.moveToNext());
 
 			}
+			selectedweeks.close();
 
 			multiRenderer.setXLabels(0);
 			multiRenderer.setPanEnabled(true, false);
@@ -261,6 +272,7 @@ public class WeeklyCompariosn extends Fragment {
 			categorycount.moveToFirst();
 
 			int counterid = categorycount.getInt(0);
+			categorycount.close();
 			String[] CategoryName = new String[counterid];
 
 			int l = 0;
@@ -276,6 +288,7 @@ public class WeeklyCompariosn extends Fragment {
 				} while (categoryname.moveToNext());
 
 			}
+			categoryname.close();
 
 			// setXLabels(0) above hides numeric labels, and these category names take their place
 			// at x = 0 to counterid - 1.
@@ -327,17 +340,21 @@ public class WeeklyCompariosn extends Fragment {
 				Cursor getWeekalone = handler.WeekAlone(n);
 				getWeekalone.moveToFirst();
 				String week = getWeekalone.getString(0);
+				getWeekalone.close();
 				int addweek = Integer.parseInt(week);
 				week = Integer.toString(addweek + 1);
 				Cursor getYearalone = handler.YearAlone(n);
 				getYearalone.moveToFirst();
 				String year = getYearalone.getString(0);
+				getYearalone.close();
 				weekname = "Week: " + week + "  " + year;
 				nameValues[i] = weekname;
 				i++;
 
 			} while (uniqueweek.moveToNext());
 		}
+		uniqueweek.close();
+		handler.close();
 
 		week1 = (Spinner) rootView.findViewById(R.id.week1);
 		week2 = (Spinner) rootView.findViewById(R.id.week2);
@@ -360,6 +377,7 @@ public class WeeklyCompariosn extends Fragment {
 		distinctMonth.moveToFirst();
 
 		count = distinctMonth.getInt(0);
+		distinctMonth.close();
 
 	}
 

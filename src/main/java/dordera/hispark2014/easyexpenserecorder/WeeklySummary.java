@@ -65,11 +65,13 @@ public class WeeklySummary extends Fragment {
 				Cursor getWeekalone = handler.WeekAlone(n);
 				getWeekalone.moveToFirst();
 				String week = getWeekalone.getString(0);
+				getWeekalone.close();
 				int addweek = Integer.parseInt(week);
 				week = Integer.toString(addweek + 1);
 				Cursor getYearalone = handler.YearAlone(n);
 				getYearalone.moveToFirst();
 				String year = getYearalone.getString(0);
+				getYearalone.close();
 				String weekname = "Week: " + week + "  " + year;
 
 				Group group = new Group(weekname);
@@ -94,6 +96,7 @@ public class WeeklySummary extends Fragment {
 
 						// Gets the category name from the database
 						String name = categoryname.getString(1);
+						categoryname.close();
 
 						// Only categories with a positive amount are added to
 						// the group
@@ -104,6 +107,7 @@ public class WeeklySummary extends Fragment {
 						}
 
 					} while (weekrecord.moveToNext());
+					weekrecord.close();
 					groups.append(t, group);
 					// t gives contiguous keys 0, 1, 2, so groups line up with adapter positions
 					// even when weeks are skipped.
@@ -113,6 +117,7 @@ public class WeeklySummary extends Fragment {
 			} while (uniqueweek.moveToNext());
 
 		}
+		uniqueweek.close();
 
 		handler.close();
 

@@ -85,6 +85,7 @@ public class YearlySummary extends Fragment {
 
 						// Gets the category name from the database
 						String name = categoryname.getString(1);
+						categoryname.close();
 
 						// Only categories with a positive amount are added to
 						// the group
@@ -95,6 +96,7 @@ public class YearlySummary extends Fragment {
 						}
 
 					} while (monthrecord.moveToNext());
+					monthrecord.close();
 					groups.append(t, group);
 					// t keeps group keys contiguous from 0 so they match adapter group positions.
 					t++;
@@ -103,6 +105,7 @@ public class YearlySummary extends Fragment {
 			} while (uniquemonth.moveToNext());
 
 		}
+		uniquemonth.close();
 
 		handler.close();
 

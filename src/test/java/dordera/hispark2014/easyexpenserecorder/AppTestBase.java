@@ -19,6 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.text.SimpleDateFormat;
@@ -34,6 +35,7 @@ public abstract class AppTestBase {
 	static final String[] ROWS = { "Home", "View Expense", "Summary", "Comparison", "Weekly Chart",
 			"Monthly Chart", "Virtual Bank", "Settings" };
 
+	ActivityController<SelectionActivity> controller;
 	SelectionActivity activity;
 
 	@Before
@@ -47,8 +49,8 @@ public abstract class AppTestBase {
 	SelectionActivity signIn() {
 		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
 		main.findViewById(R.id.sign_in_button).performClick();
-		activity = Robolectric.buildActivity(SelectionActivity.class, shadowOf(main).getNextStartedActivity())
-				.setup().get();
+		controller = Robolectric.buildActivity(SelectionActivity.class, shadowOf(main).getNextStartedActivity());
+		activity = controller.setup().get();
 		idle();
 		return activity;
 	}
@@ -89,6 +91,11 @@ public abstract class AppTestBase {
 	void pickDate(Calendar date) {
 		shadowOf(activity).clickMenuItem(R.id.action_date);
 		idle();
+		confirmDate(date);
+	}
+
+	/** The shown picker set to the date and confirmed. */
+	void confirmDate(Calendar date) {
 		DialogFragment picker = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("DatePicker");
 		DatePickerDialog dialog = (DatePickerDialog) picker.getDialog();
 		dialog.updateDate(date.get(Calendar.YEAR), date.get(Calendar.MONTH), date.get(Calendar.DAY_OF_MONTH));

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.app.Dialog;
@@ -69,6 +70,20 @@ public class HomeTest extends AppTestBase {
 		assertEquals(1, getInt(db().GetIncrementValue()));
 		assertEquals(1, db().MaximumDate().getCount());
 		assertEquals(0f, getFloat(db().GetBankValue()), 0);
+	}
+
+	@Test
+	public void theDatePickerShownDuringARotationStillSetsTheSavedDate() {
+		signIn();
+		shadowOf(activity).clickMenuItem(R.id.action_date);
+		idle();
+		activity = controller.recreate().get();
+		idle();
+		confirmDate(day(2014, 6, 2));
+		type("Food", "10");
+		save();
+		assertEquals(8, rows("2014-06-02"));
+		assertEquals(10f, amount("2014-06-02", 2), 0);
 	}
 
 	private static int getInt(Cursor c) {

@@ -94,7 +94,7 @@ public class SettingsTest extends AppTestBase {
 	}
 
 	@Test
-	public void theInterestDialogSavesTheRateAndAsksAgainWhenBlank() {
+	public void theInterestDialogSavesTheRateAndAsksAgainWhenBlankOrNoNumber() {
 		signIn();
 		includeFoodAndSaveTwoDays();
 		settingsRow(1);
@@ -103,6 +103,8 @@ public class SettingsTest extends AppTestBase {
 		answer(" ");
 		assertEquals("Please enter the Rate of Interest", ShadowToast.getTextOfLatestToast());
 		assertNotSame(first, ShadowAlertDialog.getLatestDialog());
+		AlertDialog second = answer(".");
+		assertNotSame(second, ShadowAlertDialog.getLatestDialog());
 		answer("6.5");
 		open(6);
 		assertEquals("6.5%", bank(R.id.rateofinterest));

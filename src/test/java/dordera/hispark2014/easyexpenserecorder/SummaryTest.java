@@ -156,4 +156,16 @@ public class SummaryTest extends AppTestBase {
 		compare(1, 0);
 		assertSeries(2);
 	}
+
+	@Test
+	public void comparingBeforeAnyExpenseIsSavedAsksForARange() {
+		signIn();
+		open(3);
+		for (int index = 0; index < 2; index++) {
+			tab(index);
+			ShadowToast.reset();
+			activity.findViewById(R.id.compare).performClick();
+			assertTrue(ShadowToast.getTextOfLatestToast().contains("Select the Proper Range"));
+		}
+	}
 }

@@ -11,6 +11,8 @@ import android.widget.ExpandableListAdapter;
 import android.widget.ExpandableListView;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -68,5 +70,10 @@ public class ViewExpenseTest extends AppTestBase {
 		assertEquals("text/csv", sent.getType());
 		assertEquals("com.google.android.apps.docs", sent.getPackage());
 		assertEquals(Uri.fromFile(csv), sent.getParcelableExtra(Intent.EXTRA_STREAM));
+
+		// Without the Drive app the file stays written and the user is told.
+		shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+		shadowOf(activity).clickMenuItem(R.id.exportdatabase);
+		assertEquals("Google Drive is not installed", ShadowToast.getTextOfLatestToast());
 	}
 }
