@@ -14,6 +14,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.google.analytics.tracking.android.EasyTracker;
+import com.google.analytics.tracking.android.Fields;
 import com.google.analytics.tracking.android.MapBuilder;
 
 import java.text.DecimalFormat;
@@ -119,7 +120,7 @@ public class Bank extends Fragment {
 	public void onStart() {
 		super.onStart();
 		EasyTracker easyTracker = EasyTracker.getInstance(getActivity());
-		easyTracker.set("&cd", "Fictious Bank Screen");
+		easyTracker.set(Fields.SCREEN_NAME, "Fictious Bank Screen");
 		easyTracker.send(MapBuilder.createAppView().build());
 	}
 }

@@ -14,6 +14,7 @@ import android.view.ViewGroup;
 import android.widget.TabHost;
 
 import com.google.analytics.tracking.android.EasyTracker;
+import com.google.analytics.tracking.android.Fields;
 import com.google.analytics.tracking.android.MapBuilder;
 
 @SuppressLint("NewApi")
@@ -55,7 +56,7 @@ public class Comparison extends Fragment {
 	public void onStart() {
 	    super.onStart();  // Always call the superclass method first
 	    EasyTracker easyTracker = EasyTracker.getInstance(getActivity());
-	    easyTracker.set("&cd", "Comparison Screen");
+	    easyTracker.set(Fields.SCREEN_NAME, "Comparison Screen");
 	    easyTracker.send(MapBuilder.createAppView().build());
 
 	    

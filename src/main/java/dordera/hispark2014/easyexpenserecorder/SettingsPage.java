@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.os.Build;
 import android.os.Bundle;
+import android.text.InputType;
 import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -292,7 +293,7 @@ public class SettingsPage extends Fragment {
 
 		// Set an EditText view to get user input
 		final EditText input = new EditText(context);
-		input.setInputType(8194);
+		input.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);
 		input.setText(interestvalue + "");
 		alert.setView(input);
 

@@ -14,6 +14,7 @@ import android.view.ViewGroup;
 import android.widget.TabHost;
 
 import com.google.analytics.tracking.android.EasyTracker;
+import com.google.analytics.tracking.android.Fields;
 import com.google.analytics.tracking.android.MapBuilder;
 
 @SuppressLint("NewApi")
@@ -94,8 +95,8 @@ public class Summary extends Fragment {
 	    // Google Analytics screen tracking
 	    EasyTracker easyTracker = EasyTracker.getInstance(getActivity());
 
-	    // "&cd" sets the screen name that is sent with the app view hit below.
-	    easyTracker.set("&cd", "Summary Screen");
+	    // Fields.SCREEN_NAME sets the screen name that is sent with the app view hit below.
+	    easyTracker.set(Fields.SCREEN_NAME, "Summary Screen");
 
 	    easyTracker.send(MapBuilder.createAppView().build());
 	}

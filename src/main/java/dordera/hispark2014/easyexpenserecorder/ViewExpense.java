@@ -26,6 +26,7 @@ import android.widget.ExpandableListView;
 import android.widget.Toast;
 
 import com.google.analytics.tracking.android.EasyTracker;
+import com.google.analytics.tracking.android.Fields;
 import com.google.analytics.tracking.android.MapBuilder;
 
 import java.io.File;
@@ -156,7 +157,7 @@ public class ViewExpense extends Fragment {
 		// Google Analytics screen tracking
 		EasyTracker easyTracker = EasyTracker.getInstance(getActivity());
 
-		easyTracker.set("&cd", "View Expense Screen");
+		easyTracker.set(Fields.SCREEN_NAME, "View Expense Screen");
 
 		easyTracker.send(MapBuilder.createAppView().build());
 	}
