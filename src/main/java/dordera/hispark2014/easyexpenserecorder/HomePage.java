@@ -439,16 +439,12 @@ public class HomePage extends Fragment implements OnClickListener {
 
 	public void populateSetDate(int year, int month, int day) {
 
-		int pickeryear = year;
-		int pickermonth = month;
-		int pickerday = day;
-
 		final SimpleDateFormat formatter = new SimpleDateFormat(
 				"yyyy-MM-dd");
 
-		String syear = "" + pickeryear;
-		String smonth = "-" + pickermonth;
-		String sday = "-" + pickerday;
+		String syear = "" + year;
+		String smonth = "-" + month;
+		String sday = "-" + day;
 		String y = syear + smonth + sday;
 		System.out.println("string" + y);
 		try {
@@ -486,7 +482,7 @@ public class HomePage extends Fragment implements OnClickListener {
 
 				namevalue = input.getText().toString();
 				// A blank or whitespace-only name shows a toast and reopens the dialog.
-				if (!(namevalue == null)
+				if (namevalue != null
 						&& namevalue.trim().length() == 0) {
 					Toast toast = Toast.makeText(context,
 							"Enter Valid Category Name",

@@ -95,7 +95,7 @@ public class ListView_CheckBoxActivity extends Activity {
 
 			for (int j = 0; j < listItemAdapter.getCount(); j++) {
 				System.out.println("state.get(" + j + ")=="
-						+ state.get(Integer.valueOf(j)));
+						+ state.get(j));
 				// Any entry in state marks the row as checked, whatever its Boolean value; only
 				// rows with no entry count as unchecked.
 				if (state.get(j) != null) {

@@ -143,7 +143,7 @@ public class SettingsPage extends Fragment {
 						@Override
 						public void onClick(DialogInterface dialog, int item) {
 
-							SettingsPage.this.handler = new DataHandler(rootView.getContext());
+							handler = new DataHandler(rootView.getContext());
 							handler.open();
 
 							switch (item) {

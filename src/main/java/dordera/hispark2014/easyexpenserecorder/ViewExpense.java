@@ -213,9 +213,9 @@ public class ViewExpense extends Fragment {
 
 		// This is the same path SavingToSDcard writes, external storage plus
 		// "<year>_EXPENSE_RECORDS.csv".
-		File file = new File(Uri.parse(Environment.getExternalStorageDirectory() + "/" + yy + "_" + "EXPENSE_RECORDS.csv").toString());
+		File file = new File(Environment.getExternalStorageDirectory() + "/" + yy + "_" + "EXPENSE_RECORDS.csv");
 		System.out.println("imageeeeeeeeeee" + file);
-		intent.putExtra(android.content.Intent.EXTRA_STREAM, Uri.fromFile(file));
+		intent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(file));
 
 		// Setting the package sends the share only to the Google Drive app instead of showing a
 		// chooser.
@@ -264,7 +264,7 @@ public class ViewExpense extends Fragment {
 			}
 			cursor.close();
 
-			myOutWriter.append(myData + "");
+			myOutWriter.append(myData);
 			myOutWriter.append("\n");	 
 			
 			// Write one row of expense values per saved date
