@@ -265,7 +265,7 @@ public class DataHandler
 	}
 
 	//	Delete rows according to the date
-	public void getDateInformation(String userdate)
+	public void deleteDateRecords(String userdate)
 	{
 		String where="mydate = ?";
 		db.delete(Save_Expense_Table,where, new String[]{userdate});
@@ -286,19 +286,19 @@ public class DataHandler
 		return db.rawQuery("select  categori_id ,sum(items_value)  from save_expense_table where strftime('%Y',mydate)='"+selectedYear+"' group by categori_id;",null);
 	}
 
-	public Cursor getYearAlone(String Year)
+	public Cursor getYearAlone(String yearMonth)
 	{
 		// The argument is a year-month string such as "2014-06"; the query returns only its year
 		// part.
-		return db.rawQuery("select distinct(strftime('%Y', mydate )) from save_expense_table where strftime ('%Y-%m',mydate)='"+Year+"';",null);
+		return db.rawQuery("select distinct(strftime('%Y', mydate )) from save_expense_table where strftime ('%Y-%m',mydate)='"+yearMonth+"';",null);
 	}
 
 	//get month name from a year-month string
-	public Cursor getMonthName(String Year)
+	public Cursor getMonthName(String yearMonth)
 	{
-		// Year is expected as "YYYY-MM", and "-01" completes it into a date. The FROM clause gives
+		// yearMonth is expected as "YYYY-MM", and "-01" completes it into a date. The FROM clause gives
 		// one identical row per expense row, so an empty table returns no rows.
-		return db.rawQuery ("select case strftime('%m','"+Year+"-01') when '01' then 'January' when '02' then 'Febuary' when '03' then 'March' when '04' then 'April'"
+		return db.rawQuery ("select case strftime('%m','"+yearMonth+"-01') when '01' then 'January' when '02' then 'Febuary' when '03' then 'March' when '04' then 'April'"
 				+" when '05' then 'May' when '06' then 'June' when '07' then 'July' when '08' then 'August' when '09' then 'September' when '10'"
 				+" then 'October' when '11' then 'November' when '12' then 'December' else '' end\tas month from save_expense_table",null);
 	}
@@ -426,11 +426,11 @@ public class DataHandler
 		return db.rawQuery("select count(category) from Default_Category_Table",null);
 	}
 
-	public Cursor getIdForCategory(String query)
+	public Cursor getIdForCategory(String category)
 	{
 		// The name is passed as a bound argument, so quotes in a category name do not break the
 		// SQL.
-		return db.rawQuery("select _id from default_category_table where category=?;",new String[]{query});
+		return db.rawQuery("select _id from default_category_table where category=?;",new String[]{category});
 	}
 
 	/**
@@ -528,10 +528,10 @@ public class DataHandler
 	{
 		return db.rawQuery("select _id from default_category_table where flag=1;",null);
 	}
-	public Cursor getFlagValue(int id,String prevoius_date)
+	public Cursor getExpenseValue(int id,String date)
 	{
 		// Returns the expense values of one category on one date.
-		return db.rawQuery("select items_value from save_expense_table where categori_id='"+id+"' and mydate='"+prevoius_date+"';",null);
+		return db.rawQuery("select items_value from save_expense_table where categori_id='"+id+"' and mydate='"+date+"';",null);
 	}
 
 	public Cursor getPrevoiusDateCounter(String userdateformat)

@@ -281,7 +281,7 @@ public class HomePage extends Fragment implements OnClickListener {
       	  if (getid.moveToFirst()) {
      		do {
      		get = getid.getInt(0);
-     		Cursor getvalue = handler.getFlagValue(get,expectdate);
+     		Cursor getvalue = handler.getExpenseValue(get,expectdate);
     		getvalue.moveToFirst();
     		float str_get = getvalue.getFloat(0);
     		getvalue.close();
@@ -306,7 +306,7 @@ public class HomePage extends Fragment implements OnClickListener {
       	  if (getid1.moveToFirst()) {
      		do {
      		get = getid1.getInt(0);
-     		Cursor getvalue = handler.getFlagValue(get,predate);
+     		Cursor getvalue = handler.getExpenseValue(get,predate);
     		getvalue.moveToFirst();
     		float str_get = getvalue.getFloat(0);
     		getvalue.close();
@@ -362,7 +362,7 @@ public class HomePage extends Fragment implements OnClickListener {
        	  if (getid_future.moveToFirst()) {
       		do {
       		get = getid_future.getInt(0);
-      		Cursor getvalue = handler.getFlagValue(get,futuredate);
+      		Cursor getvalue = handler.getExpenseValue(get,futuredate);
      		getvalue.moveToFirst();
      		float str_get = getvalue.getFloat(0);
      		getvalue.close();
@@ -639,7 +639,7 @@ public class HomePage extends Fragment implements OnClickListener {
 						UpdateBankValue(expectdate);
 					
 				
-					handler.getDateInformation(expectdate);
+					handler.deleteDateRecords(expectdate);
 
 					
 					for (i = 0; i < category_Name.size(); i++) {
@@ -706,7 +706,7 @@ public class HomePage extends Fragment implements OnClickListener {
 					
 					  Cursor getid2 = handler.getFlagValue(); if
 					 (getid2.moveToFirst()) {
-					  do { get = getid2.getInt(0); Cursor getvalue =handler.getFlagValue(get,predate); getvalue.moveToFirst(); float
+					  do { get = getid2.getInt(0); Cursor getvalue =handler.getExpenseValue(get,predate); getvalue.moveToFirst(); float
 					  str_get = getvalue.getFloat(0);
 					  getvalue.close();
 					  dummyPreviousvalue = dummyPreviousvalue + str_get;
@@ -723,7 +723,7 @@ public class HomePage extends Fragment implements OnClickListener {
 						if (getid_one.moveToFirst()) {
 							do {
 								get = getid_one.getInt(0);
-								Cursor getvalue = handler.getFlagValue(get, date);
+								Cursor getvalue = handler.getExpenseValue(get, date);
 								getvalue.moveToFirst();
 								float str_get = getvalue.getFloat(0);
 								getvalue.close();
@@ -770,7 +770,7 @@ public class HomePage extends Fragment implements OnClickListener {
 				       	  if (getid_future.moveToFirst()) {
 				      		do {
 				      		get = getid_future.getInt(0);
-				      		Cursor getvalue = handler.getFlagValue(get,futuredate);
+				      		Cursor getvalue = handler.getExpenseValue(get,futuredate);
 				     		getvalue.moveToFirst();
 				     		float str_get = getvalue.getFloat(0);
 				     		getvalue.close();

@@ -47,10 +47,10 @@ public class MonthlyChart extends Fragment {
 		// Month slots are filled from 0 each time the view is built.
 		index = 0;
 		context = rootView.getContext();
-		// This must run first: it sets size, and GetUnigueWeekRecords sizes its arrays from it.
+		// This must run first: it sets size, and GetUniqueMonthRecords sizes its arrays from it.
 		NumberOfUniqueMonth();
 
-		GetUnigueWeekRecords();
+		GetUniqueMonthRecords();
 		return rootView;
 
 	}
@@ -122,7 +122,7 @@ public class MonthlyChart extends Fragment {
 	// Returns the number of distinct months
 
 	void NumberOfUniqueMonth() {
-		// This uses a separate handler that it closes itself; GetUnigueWeekRecords opens the
+		// This uses a separate handler that it closes itself; GetUniqueMonthRecords opens the
 		// field's handler again afterwards.
 		handler = new DataHandler(rootView.getContext());
 		handler.open();
@@ -133,7 +133,7 @@ public class MonthlyChart extends Fragment {
 		handler.close();
 	}
 
-	private void GetUnigueWeekRecords() {
+	private void GetUniqueMonthRecords() {
 		handler.open();
 		// Both arrays hold size slots, so getUniqueMonth() must return no more rows than
 		// getCountUniqueMonth() counts.

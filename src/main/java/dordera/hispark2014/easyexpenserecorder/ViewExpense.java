@@ -98,17 +98,17 @@ public class ViewExpense extends Fragment {
 		handler.open();
 		
 		// Get the dates from the database
-		Cursor reminders = handler.getdate();
+		Cursor dates = handler.getdate();
 
 		// i counts only dates that have at least one row, which keeps the group keys contiguous:
 		// 0, 1, 2, and so on.
 		int i = 0;
-		if (reminders.moveToFirst()) {
+		if (dates.moveToFirst()) {
 			do {
 
-				String temp = reminders.getString(0);
-				Group group = new Group(temp);
-				Cursor res = handler.getAllRows(temp);
+				String date = dates.getString(0);
+				Group group = new Group(date);
+				Cursor res = handler.getAllRows(date);
 
 				if (res.moveToFirst()) {
 					do {
@@ -143,10 +143,10 @@ public class ViewExpense extends Fragment {
 
 				}
 
-			} while (reminders.moveToNext());
+			} while (dates.moveToNext());
 
 		}
-		reminders.close();
+		dates.close();
 		handler.close();
 	}
 

@@ -127,14 +127,14 @@ public class WeeklyCompariosn extends Fragment {
 	 * 
 	 * @selectedWeek2 week selected in the second spinner
 	 * 
-	 * @position difference between the spinner1 and spinner2 positions
+	 * @difference difference between the spinner1 and spinner2 positions
 	 */
 
 	@SuppressLint("ResourceAsColor")
 	private void DrawGraph(String selectedWeek1, String selectedWeek2,
-			int position) {
+			int difference) {
 
-		if (position > 0) {
+		if (difference > 0) {
 			// The previous chart is removed so repeated compare clicks replace it rather than
 			// stack a new one on top.
 			if (mChart != null) {
@@ -373,11 +373,11 @@ public class WeeklyCompariosn extends Fragment {
 	 */
 	public void DistinctWeek() {
 
-		Cursor distinctMonth = handler.getNoOfDistinctWeek();
-		distinctMonth.moveToFirst();
+		Cursor distinctWeek = handler.getNoOfDistinctWeek();
+		distinctWeek.moveToFirst();
 
-		count = distinctMonth.getInt(0);
-		distinctMonth.close();
+		count = distinctWeek.getInt(0);
+		distinctWeek.close();
 
 	}
 

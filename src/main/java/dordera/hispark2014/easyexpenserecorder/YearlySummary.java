@@ -56,29 +56,29 @@ public class YearlySummary extends Fragment {
 		handler = new DataHandler(rootView.getContext());
 		handler.open();
 
-		Cursor uniquemonth = handler.getUniqueYear();
+		Cursor uniqueyear = handler.getUniqueYear();
 
-		if (uniquemonth.moveToFirst()) {
+		if (uniqueyear.moveToFirst()) {
 
 			do {
 
-				int n = uniquemonth.getInt(0);
+				int n = uniqueyear.getInt(0);
 
 				Group group = new Group(Integer.toString(n));
 
-				Cursor monthrecord = handler.getYearRecord(n);
+				Cursor yearrecord = handler.getYearRecord(n);
 
 				// Years without records are skipped, while a year with only non-positive amounts
 				// still shows as an empty group.
-				if (monthrecord.moveToFirst()) {
+				if (yearrecord.moveToFirst()) {
 					do {
 						CategoryExpense newDetails = new CategoryExpense();
 
 						// Category ID of the record
-						int id = monthrecord.getInt(0);
+						int id = yearrecord.getInt(0);
 
 						// Return the values of amount spent
-						float sum = monthrecord.getFloat(1);
+						float sum = yearrecord.getFloat(1);
 
 						Cursor categoryname = handler.getCategoryname(id);
 						categoryname.moveToFirst();
@@ -95,17 +95,17 @@ public class YearlySummary extends Fragment {
 							group.children.add(newDetails);
 						}
 
-					} while (monthrecord.moveToNext());
-					monthrecord.close();
+					} while (yearrecord.moveToNext());
+					yearrecord.close();
 					groups.append(t, group);
 					// t keeps group keys contiguous from 0 so they match adapter group positions.
 					t++;
 				}
 
-			} while (uniquemonth.moveToNext());
+			} while (uniqueyear.moveToNext());
 
 		}
-		uniquemonth.close();
+		uniqueyear.close();
 
 		handler.close();
 

@@ -22,7 +22,7 @@ import java.util.Calendar;
 public class HomeTest extends AppTestBase {
 
 	private float amount(String date, int categoryId) {
-		Cursor c = db().getFlagValue(categoryId, date);
+		Cursor c = db().getExpenseValue(categoryId, date);
 		assertTrue(c.moveToFirst());
 		assertEquals(1, c.getCount());
 		return c.getFloat(0);
