@@ -15,7 +15,8 @@ import java.util.Map;
 /**
  * Small replacement for AChartEngine's XYMultipleSeriesRenderer: the settings of a whole chart,
  * and the drawing of a dataset with them, as bars or lines, with the chart title and the x text
- * labels. Pan, zoom, legend, axis title and bar spacing settings are kept but change nothing drawn.
+ * labels. Pan, zoom, legend, axis title, x label count and bar spacing settings are taken but
+ * change nothing drawn.
  */
 public class XYMultipleSeriesRenderer {
 
@@ -29,12 +30,6 @@ public class XYMultipleSeriesRenderer {
 	private String chartTitle = "";
 	private float barWidth;
 	private float pointSize = 3;
-	int xLabels;
-	boolean panX, panY, fitLegend, zoomButtonsVisible;
-	float axisTitleTextSize, legendTextSize;
-	int legendHeight;
-	double barSpacing;
-	String xTitle, yTitle;
 
 	public void addSeriesRenderer(XYSeriesRenderer renderer) {
 		renderers.add(renderer);
@@ -77,44 +72,33 @@ public class XYMultipleSeriesRenderer {
 	}
 
 	public void setXLabels(int xLabels) {
-		this.xLabels = xLabels;
 	}
 
 	public void setPanEnabled(boolean x, boolean y) {
-		panX = x;
-		panY = y;
 	}
 
 	public void setAxisTitleTextSize(float size) {
-		axisTitleTextSize = size;
 	}
 
 	public void setLegendTextSize(float size) {
-		legendTextSize = size;
 	}
 
 	public void setLegendHeight(int height) {
-		legendHeight = height;
 	}
 
 	public void setFitLegend(boolean fit) {
-		fitLegend = fit;
 	}
 
 	public void setXTitle(String title) {
-		xTitle = title;
 	}
 
 	public void setYTitle(String title) {
-		yTitle = title;
 	}
 
 	public void setZoomButtonsVisible(boolean visible) {
-		zoomButtonsVisible = visible;
 	}
 
 	public void setBarSpacing(double spacing) {
-		barSpacing = spacing;
 	}
 
 	/**

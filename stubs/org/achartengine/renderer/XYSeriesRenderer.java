@@ -4,7 +4,7 @@ import org.achartengine.chart.PointStyle;
 
 /**
  * Small replacement for AChartEngine's XYSeriesRenderer: how one series is drawn. The point style,
- * fill and bounding-point settings are kept but change nothing drawn.
+ * fill and bounding-point settings are taken but change nothing drawn.
  */
 public class XYSeriesRenderer {
 
@@ -12,9 +12,6 @@ public class XYSeriesRenderer {
 	float lineWidth = 1;
 	float chartValuesTextSize = 10;
 	boolean displayChartValues;
-	PointStyle pointStyle;
-	boolean fillPoints;
-	boolean displayBoundingPoints;
 
 	public void setColor(int color) {
 		this.color = color;
@@ -33,14 +30,11 @@ public class XYSeriesRenderer {
 	}
 
 	public void setPointStyle(PointStyle style) {
-		pointStyle = style;
 	}
 
 	public void setFillPoints(boolean fill) {
-		fillPoints = fill;
 	}
 
 	public void setDisplayBoundingPoints(boolean display) {
-		displayBoundingPoints = display;
 	}
 }
