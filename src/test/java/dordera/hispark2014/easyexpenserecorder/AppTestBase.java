@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
+import android.database.Cursor;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
 import android.view.View;
@@ -124,6 +125,12 @@ public abstract class AppTestBase {
 			type(amounts[i], amounts[i + 1]);
 		}
 		save();
+	}
+
+	/** The first column of the cursor's first row, as an int. */
+	static int getInt(Cursor c) {
+		c.moveToFirst();
+		return c.getInt(0);
 	}
 
 	static Calendar day(int year, int month, int day) {

@@ -39,9 +39,7 @@ public class DataHandlerUpgradeTest extends AppTestBase {
 		db().updateDefaulttable_flag_1(2);
 		type("Food", "25");
 		save();
-		Cursor counter = db().GetIncrementValue();
-		counter.moveToFirst();
-		assertEquals(1, counter.getInt(0));
+		assertEquals(1, getInt(db().GetIncrementValue()));
 		assertEquals(1, db().MaximumDate().getCount());
 	}
 }

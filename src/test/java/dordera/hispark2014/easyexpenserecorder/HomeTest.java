@@ -29,9 +29,7 @@ public class HomeTest extends AppTestBase {
 	}
 
 	private int rows(String date) {
-		Cursor c = db().checkuserdate(date);
-		c.moveToFirst();
-		return c.getInt(0);
+		return getInt(db().checkuserdate(date));
 	}
 
 	@Test
@@ -84,11 +82,6 @@ public class HomeTest extends AppTestBase {
 		save();
 		assertEquals(8, rows("2014-06-02"));
 		assertEquals(10f, amount("2014-06-02", 2), 0);
-	}
-
-	private static int getInt(Cursor c) {
-		c.moveToFirst();
-		return c.getInt(0);
 	}
 
 	private static float getFloat(Cursor c) {
